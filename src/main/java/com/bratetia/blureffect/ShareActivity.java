@@ -95,11 +95,6 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
                             }
                         });
-                        // after showing the ad, go back to the landing screen
-                        Intent homeIntent = new Intent(ShareActivity.this, LandingActivity.class);
-                        homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(homeIntent);
-                        finish();
                     } else {
                         shareImage("com.facebook.katana");
                     }
@@ -143,7 +138,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
                     }
                 } else {
-                    Toast.makeText(ctx, "Twitter App is not installed", Toast.LENGTH_LONG).show();
+                    Toast.makeText(ctx, "WhatsApp App is not installed", Toast.LENGTH_LONG).show();
                 }
                 break;
 

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.os.Handler;
 
 public class Splace_Scree extends Activity {
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -16,7 +18,7 @@ public class Splace_Scree extends Activity {
 
         // Waits 3000 ms before checking the connection; with no connection, only the alert is
         // shown and the app does not move on to moreapp.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!AdGoogle.getInstance().hasActiveInternetConnection(Splace_Scree.this)) {
@@ -33,5 +35,11 @@ public class Splace_Scree extends Activity {
                 }
             }
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -49,4 +49,12 @@ public class SplashTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(splash.isFinishing());
     }
+
+    @Test
+    public void leavingBeforeTheDelayCancelsIt() {
+        Splace_Scree splash = Robolectric.buildActivity(Splace_Scree.class).setup().pause().stop().destroy().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
 }

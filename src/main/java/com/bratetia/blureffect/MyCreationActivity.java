@@ -46,8 +46,8 @@ public class MyCreationActivity extends AppCompatActivity {
                 LoadAd();
             }
         }
-        txt_no_data = (TextView) findViewById(R.id.txtNoData);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        txt_no_data = findViewById(R.id.txtNoData);
+        recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
@@ -131,7 +131,7 @@ public class MyCreationActivity extends AppCompatActivity {
     }
 
     private void LoadAd() {
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest request = new AdRequest.Builder().build();
         mAdView.loadAd(request);
     }

@@ -53,13 +53,13 @@ public class ShareActivity extends Activity implements View.OnClickListener {
             }
         }
 
-        previewThumb = (ImageView) findViewById(R.id.previewThumb);
-        fbShare = (ImageButton) findViewById(R.id.fb_share_btn);
-        twitterShare = (ImageButton) findViewById(R.id.twitter_share_btn);
-        instaShare = (ImageButton) findViewById(R.id.instagram_share_btn);
-        allShare = (ImageButton) findViewById(R.id.all_share_btn);
-        backBtn = (ImageView) findViewById(R.id.backBtn);
-        homeBtn = (ImageView) findViewById(R.id.homeBtn);
+        previewThumb = findViewById(R.id.previewThumb);
+        fbShare = findViewById(R.id.fb_share_btn);
+        twitterShare = findViewById(R.id.twitter_share_btn);
+        instaShare = findViewById(R.id.instagram_share_btn);
+        allShare = findViewById(R.id.all_share_btn);
+        backBtn = findViewById(R.id.backBtn);
+        homeBtn = findViewById(R.id.homeBtn);
 
         // If the file is missing or unreadable, the preview simply stays empty.
         try {
@@ -225,7 +225,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         }
     }
     private void LoadAd() {
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }

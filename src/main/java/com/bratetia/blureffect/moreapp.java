@@ -43,9 +43,9 @@ public class moreapp extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_moreapp);
-        rec_applist = (RecyclerView) findViewById(R.id.rec_applist);
-        img_start = (ImageView) findViewById(R.id.img_start);
-        img_rate = (ImageView) findViewById(R.id.img_rate);
+        rec_applist = findViewById(R.id.rec_applist);
+        img_start = findViewById(R.id.img_start);
+        img_rate = findViewById(R.id.img_rate);
 
         img_start.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -134,9 +134,9 @@ public class moreapp extends AppCompatActivity {
 
             public MyViewHolder(View view) {
                 super(view);
-                title = (TextView) view.findViewById(R.id.apptitel);
-                logologo = (ImageView) view.findViewById(R.id.logologo);
-                install = (ImageView) view.findViewById(R.id.install);
+                title = view.findViewById(R.id.apptitel);
+                logologo = view.findViewById(R.id.logologo);
+                install = view.findViewById(R.id.install);
             }
         }
 

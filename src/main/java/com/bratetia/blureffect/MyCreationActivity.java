@@ -89,7 +89,7 @@ public class MyCreationActivity extends AppCompatActivity {
      * than failing.
      */
     public void getImage() {
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             file = new File(Environment.getExternalStorageDirectory() + File.separator + "/DSLR Blur");
             file.mkdirs();
         } else {
@@ -122,7 +122,7 @@ public class MyCreationActivity extends AppCompatActivity {
         if (i2 == 111) {
             // Only the first result is checked; 0 is PERMISSION_GRANTED, so an empty or denied
             // result shows the toast.
-            if (iArr.length <= 0 || iArr[0] != 0) {
+            if (iArr.length <= 0 || iArr[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Oops you just denied the permission", Toast.LENGTH_LONG).show();
             } else if (iArr[0] == PackageManager.PERMISSION_GRANTED) {
                 getImage();

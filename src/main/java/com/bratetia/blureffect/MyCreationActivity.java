@@ -65,9 +65,8 @@ public class MyCreationActivity extends AppCompatActivity {
                 AdGoogle.getInstance().showInter(MyCreationActivity.this, new AdGoogle.MyCallback() {
                     @Override
                     public void callbackCall() {
-                        String str = MyCreationActivity.this.FilePathStrings[position];
                         Intent intent = new Intent(MyCreationActivity.this, ShareActivity.class);
-                        intent.putExtra("imageSaveLocation", str);
+                        intent.putExtra("imageSaveLocation", FilePathStrings[position]);
                         MyCreationActivity.this.startActivity(intent);
                     }
                 });
@@ -75,10 +74,10 @@ public class MyCreationActivity extends AppCompatActivity {
         };
         // Request code 111 has to match the check in onRequestPermissionsResult, or a grant never
         // reaches getImage.
-        String[] strArr = {"android.permission.WRITE_EXTERNAL_STORAGE",
+        String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE"};
-        if (!AdGoogle.getInstance().hasPermissions(this, strArr)) {
-            ActivityCompat.requestPermissions(this, strArr, 111);
+        if (!AdGoogle.getInstance().hasPermissions(this, permissions)) {
+            ActivityCompat.requestPermissions(this, permissions, 111);
         } else {
             getImage();
         }
@@ -100,8 +99,8 @@ public class MyCreationActivity extends AppCompatActivity {
         if (file != null && file.isDirectory()) {
             this.listFile = file.listFiles();
             this.FilePathStrings = new String[this.listFile.length];
-            for (int i2 = 0; i2 < this.listFile.length; i2++) {
-                this.FilePathStrings[i2] = this.listFile[i2].getAbsolutePath();
+            for (int i = 0; i < this.listFile.length; i++) {
+                this.FilePathStrings[i] = this.listFile[i].getAbsolutePath();
             }
         }
 
@@ -117,14 +116,14 @@ public class MyCreationActivity extends AppCompatActivity {
         this.recyclerView.setAdapter(this.myImageAdapter);
     }
 
-    public void onRequestPermissionsResult(int i2, @NonNull String[] strArr, @NonNull int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
-        if (i2 == 111) {
+        if (requestCode == 111) {
             // Only the first result is checked; 0 is PERMISSION_GRANTED, so an empty or denied
             // result shows the toast.
-            if (iArr.length <= 0 || iArr[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Oops you just denied the permission", Toast.LENGTH_LONG).show();
-            } else if (iArr[0] == PackageManager.PERMISSION_GRANTED) {
+            } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 getImage();
             }
         }

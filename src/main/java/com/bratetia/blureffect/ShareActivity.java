@@ -175,10 +175,10 @@ public class ShareActivity extends Activity implements View.OnClickListener {
     /**
      * getPackageInfo throws when the package is not installed, which maps to false.
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 
             return true;
         } catch (Exception e) {
@@ -190,28 +190,28 @@ public class ShareActivity extends Activity implements View.OnClickListener {
      * Sends the image through ACTION_SEND, restricted to one app unless "all" is passed, in which
      * case the chooser lists every handler.
      */
-    void shareImage(String packaegeName) {
+    void shareImage(String packageName) {
         File file = new File(imageSaveLocation);
 
         try {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/jpeg");
 
-            if (packaegeName != "all") {
-                intent.setPackage(packaegeName);
+            if (packageName != "all") {
+                intent.setPackage(packageName);
             }
 
-            if (packaegeName.equals("com.whatsapp")) {
+            if (packageName.equals("com.whatsapp")) {
                 intent.putExtra(Intent.EXTRA_TEXT, "Using 𝗗𝗦𝗟𝗥 𝗖𝗮𝗺𝗲𝗿𝗮 𝗕𝗹𝘂𝗿 𝗕𝗮𝗰𝗸𝗴𝗿𝗼𝘂𝗻𝗱 App.\n Android App Link: https://share.example/dslr-blur \n #BlurEffect #DslrBlur #blurBackground");
             } else {
                 intent.putExtra(Intent.EXTRA_TEXT, "Using DSLR Blur photo edit App.\n Android App Link: https://share.example/dslr-blur \n #BlurEffect #DslrBlur #blurBackground");
             }
             // The authority must equal the FileProvider authority declared in the manifest,
             // package name plus ".provider", or getUriForFile throws and nothing is shared.
-            Uri apkURI = FileProvider.getUriForFile(ShareActivity.this,
+            Uri imageUri = FileProvider.getUriForFile(ShareActivity.this,
                     getApplicationContext()
                             .getPackageName()+ ".provider", file);
-            intent.putExtra(Intent.EXTRA_STREAM, apkURI);
+            intent.putExtra(Intent.EXTRA_STREAM, imageUri);
             // Grants the receiving app read access to the content URI; without it, the target
             // cannot open the image.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -31,7 +31,7 @@ import retrofit2.Response;
 
 public class moreapp extends AppCompatActivity {
     RecyclerView rec_applist;
-    MoviesAdapter moviesAdapter;
+    AppsAdapter appsAdapter;
     /**
      * Static, so the list outlives this activity; each successful response replaces it with a new
      * list.
@@ -100,10 +100,10 @@ public class moreapp extends AppCompatActivity {
                                 cat_array.add(appdeta);
                             }
 
-                            moviesAdapter = new MoviesAdapter(cat_array);
+                            appsAdapter = new AppsAdapter(cat_array);
                             // Set up only after a successful parse, as a three-column grid.
                             rec_applist.setLayoutManager(new GridLayoutManager(moreapp.this, 3));
-                            rec_applist.setAdapter(moviesAdapter);
+                            rec_applist.setAdapter(appsAdapter);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -125,8 +125,8 @@ public class moreapp extends AppCompatActivity {
      * Shows each app's name and logo; tapping either the logo or the install icon opens its
      * applink.
      */
-    public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHolder> {
-        private List<appdeta> moviesList;
+    public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.MyViewHolder> {
+        private List<appdeta> appsList;
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
             public TextView title;
@@ -140,8 +140,8 @@ public class moreapp extends AppCompatActivity {
             }
         }
 
-        public MoviesAdapter(List<appdeta> moviesList) {
-            this.moviesList = moviesList;
+        public AppsAdapter(List<appdeta> appsList) {
+            this.appsList = appsList;
         }
 
         @Override
@@ -154,12 +154,12 @@ public class moreapp extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(final MyViewHolder holder, int position) {
-            final appdeta movie = moviesList.get(position);
-            holder.title.setText(movie.getAppname());
+            final appdeta app = appsList.get(position);
+            holder.title.setText(app.getAppname());
             // Loads the logo with the application context, so the load is not bound to this
             // activity's lifecycle.
             Glide.with(getApplicationContext())
-                    .load(movie.getLogo())
+                    .load(app.getLogo())
                     .into(holder.logologo);
             // Selecting the title lets a marquee-ellipsized TextView scroll.
             holder.title.setSelected(true);
@@ -167,7 +167,7 @@ public class moreapp extends AppCompatActivity {
             holder.logologo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(movie.getApplink()));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(app.getApplink()));
                     startActivity(intent);
                 }
             });
@@ -175,7 +175,7 @@ public class moreapp extends AppCompatActivity {
             holder.install.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(movie.getApplink()));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(app.getApplink()));
                     startActivity(intent);
                 }
             });
@@ -183,7 +183,7 @@ public class moreapp extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return moviesList.size();
+            return appsList.size();
         }
     }
 }
